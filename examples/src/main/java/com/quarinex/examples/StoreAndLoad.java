@@ -23,7 +23,6 @@ import com.quarinex.service.job.proto.JobState;
 import com.quarinex.service.job.proto.QueryType;
 import com.quarinex.service.namespace.proto.EntityId;
 import com.quarinex.service.namespace.proto.NameSpaceContainer;
-import com.quarinex.service.namespace.proto.TimePeriod;
 import com.quarinex.service.namespace.source.proto.SourceConfig;
 import com.quarinex.service.namespace.source.proto.SourceType;
 
@@ -52,8 +51,7 @@ public final class StoreAndLoad {
     final NameSpaceContainer source = new NameSpaceContainer()
         .setType(NameSpaceContainer.Type.SOURCE)
         .setFullPathList(asList("lake"))
-        .setSource(new SourceConfig().setId(new EntityId("source-1")).setType(SourceType.S3).setName("lake")
-            .setAccelerationTTL(new TimePeriod(10L, TimePeriod.TimeUnit.HOURS)));
+        .setSource(new SourceConfig().setId(new EntityId("source-1")).setType(SourceType.S3).setName("lake"));
 
     final JobAttempt attempt = new JobAttempt()
         .setState(JobState.COMPLETED)
