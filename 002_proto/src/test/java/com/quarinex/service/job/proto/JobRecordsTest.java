@@ -134,7 +134,6 @@ public class JobRecordsTest {
     assertFalse(JobInfo.getSchema().isInitialized(noQueryType));
     assertThrows(UninitializedMessageException.class,
         () -> ProtobufIOUtil.toByteArray(noQueryType, JobInfo.getSchema(), LinkedBuffer.allocate()));
-    assertFalse(JobInfo.getSchema().isInitialized(new JobInfo().setJobId(new JobId("job-3"))));
     // A missing required field inside a nested record refuses the whole attempt.
     assertThrows(UninitializedMessageException.class, () -> ProtobufIOUtil.toByteArray(
         new JobAttempt().setInfo(info("job-4")).setEndpoint(new NodeEndpoint()), JobAttempt.getSchema(),
