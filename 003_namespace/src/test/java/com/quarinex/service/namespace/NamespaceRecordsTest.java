@@ -261,6 +261,18 @@ public class NamespaceRecordsTest {
   }
 
   @Test
+  public void defaultInstancesHoldTheDefaults() {
+    assertEquals(asList(new AccelerationSettings(), new DatasetConfig(), new PhysicalDataset(), new ExcelFileConfig(),
+        new FileConfig(), new ParquetFileConfig(), new TextFileConfig(), new XlsFileConfig(),
+        new AccelerationSettingsDescriptor()),
+        asList(AccelerationSettings.getDefaultInstance(), DatasetConfig.getDefaultInstance(),
+            PhysicalDataset.getDefaultInstance(), ExcelFileConfig.getDefaultInstance(),
+            FileConfig.getDefaultInstance(), ParquetFileConfig.getDefaultInstance(),
+            TextFileConfig.getDefaultInstance(), XlsFileConfig.getDefaultInstance(),
+            AccelerationSettingsDescriptor.getDefaultInstance()));
+  }
+
+  @Test
   public void requiredFieldsUnknownEnumsAndDefaults() throws IOException {
     assertRefused(source().setType(null));
     assertRefused(new AccelerationSettingsDescriptor().setRefreshField("updated_at"));

@@ -29,12 +29,12 @@ public final class Acceleration
         return DEFAULT_INSTANCE;
     }
 
+    static final AccelerationMode DEFAULT_MODE = AccelerationMode.AUTO;
     /**
      * A single shared instance serves as the schema for every Acceleration. getDefaultInstance
      * hands out this same mutable object, so setting fields on it affects every caller.
      */
     static final Acceleration DEFAULT_INSTANCE = new Acceleration();
-    static final AccelerationMode DEFAULT_MODE = AccelerationMode.AUTO;
 
     private Long version;
 

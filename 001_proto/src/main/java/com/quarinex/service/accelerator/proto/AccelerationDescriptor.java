@@ -30,13 +30,13 @@ public final class AccelerationDescriptor
         return DEFAULT_INSTANCE;
     }
 
-    static final AccelerationDescriptor DEFAULT_INSTANCE = new AccelerationDescriptor();
     /**
      * Defaults applied by the no-arg constructor. Because mergeFrom creates messages through
      * newMessage, a stream lacking state or mode still yields NEW and AUTO.
      */
     static final AccelerationStateDescriptor DEFAULT_STATE = AccelerationStateDescriptor.NEW;
     static final AccelerationMode DEFAULT_MODE = AccelerationMode.AUTO;
+    static final AccelerationDescriptor DEFAULT_INSTANCE = new AccelerationDescriptor();
 
     private AccelerationId id;
     private AccelerationType type;

@@ -38,13 +38,13 @@ public final class AccelerationMetrics
     return DEFAULT_INSTANCE;
   }
 
-  static final AccelerationMetrics DEFAULT_INSTANCE = new AccelerationMetrics();
   
   /**
    * equals and hashCode compare hits by value, so this separate Long object behaves like any other
    * zero.
    */
   static final Long DEFAULT_HITS = new Long(0);
+  static final AccelerationMetrics DEFAULT_INSTANCE = new AccelerationMetrics();
   private Long hits = DEFAULT_HITS;
 
   /**

@@ -32,7 +32,6 @@ public final class Layout implements Externalizable, Message<Layout>, Schema<Lay
     return DEFAULT_INSTANCE;
   }
 
-  static final Layout DEFAULT_INSTANCE = new Layout();
 
 
   /**
@@ -40,6 +39,7 @@ public final class Layout implements Externalizable, Message<Layout>, Schema<Lay
    * rather than null.
    */
   static final Boolean DEFAULT_INCREMENTAL = new Boolean(false);
+  static final Layout DEFAULT_INSTANCE = new Layout();
   
   private LayoutId id;
   private ByteString logicalPlan;

@@ -33,13 +33,13 @@ public final class LayoutContainer implements Externalizable, Message<LayoutCont
     return DEFAULT_INSTANCE;
   }
 
-  static final LayoutContainer DEFAULT_INSTANCE = new LayoutContainer();
 
 
   /**
    * Both the no-argument constructor and a stream that omits field 3 leave enabled false.
    */
   static final Boolean DEFAULT_ENABLED = new Boolean(false);
+  static final LayoutContainer DEFAULT_INSTANCE = new LayoutContainer();
   
   private LayoutType type;
   private List<Layout> layout;

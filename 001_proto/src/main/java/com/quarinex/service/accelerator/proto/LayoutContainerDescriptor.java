@@ -32,15 +32,15 @@ public final class LayoutContainerDescriptor
     }
 
     /**
-     * The single shared instance also serves as the schema for this type, so it must never be
-     * mutated.
-     */
-    static final LayoutContainerDescriptor DEFAULT_INSTANCE = new LayoutContainerDescriptor();
-    /**
      * Boxed default; a fresh instance is assigned to every new object, so compare with equals, not
      * identity.
      */
     static final java.lang.Boolean DEFAULT_ENABLED = new java.lang.Boolean(false);
+    /**
+     * The single shared instance also serves as the schema for this type, so it must never be
+     * mutated.
+     */
+    static final LayoutContainerDescriptor DEFAULT_INSTANCE = new LayoutContainerDescriptor();
 
 
     private LayoutType type;

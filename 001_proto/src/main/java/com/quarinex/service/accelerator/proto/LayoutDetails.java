@@ -30,11 +30,11 @@ public final class LayoutDetails
         return DEFAULT_INSTANCE;
     }
 
-    static final LayoutDetails DEFAULT_INSTANCE = new LayoutDetails();
     /**
      * Default strategy; the field starts with it and it is never written out.
      */
     static final PartitionDistributionStrategy DEFAULT_PARTITION_DISTRIBUTION_STRATEGY = PartitionDistributionStrategy.CONSOLIDATED;
+    static final LayoutDetails DEFAULT_INSTANCE = new LayoutDetails();
 
 
     private List<LayoutField> partitionField;

@@ -35,13 +35,13 @@ public final class LayoutDetailsDescriptor implements Externalizable, Message<La
         return DEFAULT_INSTANCE;
     }
     
+    static final PartitionDistributionStrategy DEFAULT_PARTITION_DISTRIBUTION_STRATEGY = PartitionDistributionStrategy.CONSOLIDATED;
+    
     /**
      * This instance is both schema and default value. Mutating it through its setters would change
      * what getDefaultInstance returns everywhere.
      */
     static final LayoutDetailsDescriptor DEFAULT_INSTANCE = new LayoutDetailsDescriptor();
-    
-    static final PartitionDistributionStrategy DEFAULT_PARTITION_DISTRIBUTION_STRATEGY = PartitionDistributionStrategy.CONSOLIDATED;
     
     private List<LayoutFieldDescriptor> partitionField;
     private List<LayoutFieldDescriptor> sortField;

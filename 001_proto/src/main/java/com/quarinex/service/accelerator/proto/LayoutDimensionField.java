@@ -33,12 +33,12 @@ public final class LayoutDimensionField implements Externalizable, Message<Layou
         return DEFAULT_INSTANCE;
     }
 
+    static final DimensionGranularity DEFAULT_GRANULARITY = DimensionGranularity.DATE;
+
     /**
      * This instance is shared as the schema and default value and must not be modified.
      */
     static final LayoutDimensionField DEFAULT_INSTANCE = new LayoutDimensionField();
-
-    static final DimensionGranularity DEFAULT_GRANULARITY = DimensionGranularity.DATE;
     private String name;
     private String typeFamily;
     /**

@@ -31,12 +31,12 @@ public final class LayoutDimensionFieldDescriptor implements Externalizable, Mes
         return DEFAULT_INSTANCE;
     }
 
+    static final DimensionGranularity DEFAULT_GRANULARITY = DimensionGranularity.DATE;
+
     /**
      * This is shared as both schema and default value, and must never be mutated.
      */
     static final LayoutDimensionFieldDescriptor DEFAULT_INSTANCE = new LayoutDimensionFieldDescriptor();
-
-    static final DimensionGranularity DEFAULT_GRANULARITY = DimensionGranularity.DATE;
     private String name;
     /**
      * DATE is the starting value and is never written by writeTo, so an absent field 2 decodes to

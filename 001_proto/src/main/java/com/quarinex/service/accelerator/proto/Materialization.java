@@ -31,9 +31,9 @@ public final class Materialization implements Externalizable, Message<Materializ
     return DEFAULT_INSTANCE;
   }
 
-  static final Materialization DEFAULT_INSTANCE = new Materialization();
 
   static final MaterializationState DEFAULT_STATE = MaterializationState.NEW;
+  static final Materialization DEFAULT_INSTANCE = new Materialization();
 
   private MaterializationId id;
 

@@ -30,7 +30,6 @@ public final class MaterializationMetrics implements Externalizable, Message<Mat
     return DEFAULT_INSTANCE;
   }
 
-  static final MaterializationMetrics DEFAULT_INSTANCE = new MaterializationMetrics();
 
   static final Long DEFAULT_FOOTPRINT = new Long(0L);
   /**
@@ -38,6 +37,7 @@ public final class MaterializationMetrics implements Externalizable, Message<Mat
    * cost.
    */
   static final Double DEFAULT_ORIGINAL_COST = new Double(1.0);
+  static final MaterializationMetrics DEFAULT_INSTANCE = new MaterializationMetrics();
 
   private Long footprint = DEFAULT_FOOTPRINT;
 

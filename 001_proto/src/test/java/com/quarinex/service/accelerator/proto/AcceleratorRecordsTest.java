@@ -215,6 +215,22 @@ public class AcceleratorRecordsTest {
   }
 
   @Test
+  public void defaultInstancesHoldTheDefaults() throws IOException {
+    assertEquals(new AccelerationMetrics(), roundTrip(AccelerationMetrics.getDefaultInstance()));
+    assertEquals(new MaterializationMetrics(), roundTrip(MaterializationMetrics.getDefaultInstance()));
+    assertEquals(PartitionDistributionStrategy.CONSOLIDATED,
+        LayoutDetails.getDefaultInstance().getPartitionDistributionStrategy());
+    assertEquals(asList(new Acceleration(), new AccelerationDescriptor(), new Layout(), new LayoutContainer(),
+        new LayoutContainerDescriptor(), new LayoutDetailsDescriptor(), new LayoutDimensionField(),
+        new LayoutDimensionFieldDescriptor(), new Materialization()),
+        asList(Acceleration.getDefaultInstance(), AccelerationDescriptor.getDefaultInstance(),
+            Layout.getDefaultInstance(), LayoutContainer.getDefaultInstance(),
+            LayoutContainerDescriptor.getDefaultInstance(), LayoutDetailsDescriptor.getDefaultInstance(),
+            LayoutDimensionField.getDefaultInstance(), LayoutDimensionFieldDescriptor.getDefaultInstance(),
+            Materialization.getDefaultInstance()));
+  }
+
+  @Test
   public void requiredFieldsAndUnknownPipelineState() throws IOException {
     final Acceleration noPipeline = acceleration().setPipeline(null);
     assertFalse(Acceleration.getSchema().isInitialized(noPipeline));

@@ -32,13 +32,13 @@ public final class AccelerationSettings implements Externalizable, Message<Accel
         return DEFAULT_INSTANCE;
     }
 
-    static final AccelerationSettings DEFAULT_INSTANCE = new AccelerationSettings();
 
     /**
      * Unset and FULL are the same on the wire: writeTo omits field 2 when method equals this
      * value, and a fresh instance starts at it, so a round trip always yields FULL.
      */
     static final RefreshMethod DEFAULT_METHOD = RefreshMethod.FULL;
+    static final AccelerationSettings DEFAULT_INSTANCE = new AccelerationSettings();
     
     private TimePeriod accelerationTTL;
     private RefreshMethod method = DEFAULT_METHOD;

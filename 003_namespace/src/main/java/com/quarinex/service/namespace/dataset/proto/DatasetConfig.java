@@ -35,13 +35,13 @@ public final class DatasetConfig implements Externalizable, Message<DatasetConfi
         return DEFAULT_INSTANCE;
     }
 
-    static final DatasetConfig DEFAULT_INSTANCE = new DatasetConfig();
 
     /**
      * Unset and 0 are the same on the wire: writeTo skips field 13 when schemaVersion is this
      * value, and a fresh instance starts at it, so reading always gives 0.
      */
     static final Integer DEFAULT_SCHEMA_VERSION = new Integer(0);
+    static final DatasetConfig DEFAULT_INSTANCE = new DatasetConfig();
 
     
     private EntityId id;

@@ -30,12 +30,12 @@ public final class PhysicalDataset implements Externalizable, Message<PhysicalDa
     return DEFAULT_INSTANCE;
   }
 
-  static final PhysicalDataset DEFAULT_INSTANCE = new PhysicalDataset();
   /**
    * Uses new Boolean rather than Boolean.FALSE, so this is a distinct object and writeTo's
    * identity check below compares against this exact instance only.
    */
   static final Boolean DEFAULT_IS_APPEND_ONLY = new Boolean(false);
+  static final PhysicalDataset DEFAULT_INSTANCE = new PhysicalDataset();
 
   private FileConfig formatSettings;
   private ByteString deprecatedDatasetSchema;

@@ -34,10 +34,6 @@ public final class ExcelFileConfig extends FileFormat implements Externalizable,
         return DEFAULT_INSTANCE;
     }
 
-    /**
-     * Shared schema and default message. Mutating it changes what every caller of getSchema sees.
-     */
-    static final ExcelFileConfig DEFAULT_INSTANCE = new ExcelFileConfig();
 
     
 
@@ -47,6 +43,10 @@ public final class ExcelFileConfig extends FileFormat implements Externalizable,
      */
     static final Boolean DEFAULT_EXTRACT_HEADER = new Boolean(false);
     static final Boolean DEFAULT_HAS_MERGED_CELLS = new Boolean(false);
+    /**
+     * Shared schema and default message. Mutating it changes what every caller of getSchema sees.
+     */
+    static final ExcelFileConfig DEFAULT_INSTANCE = new ExcelFileConfig();
     /**
      * Field 1. Null means no sheet name is serialized.
      */

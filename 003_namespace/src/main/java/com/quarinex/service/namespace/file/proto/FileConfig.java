@@ -35,11 +35,6 @@ public final class FileConfig implements Externalizable, Message<FileConfig>, Sc
         return DEFAULT_INSTANCE;
     }
 
-    /**
-     * Shared default message and schema. It must stay unmodified, since its fields are visible to
-     * every caller.
-     */
-    static final FileConfig DEFAULT_INSTANCE = new FileConfig();
 
     
 
@@ -47,6 +42,11 @@ public final class FileConfig implements Externalizable, Message<FileConfig>, Sc
      * Type starts as UNKNOWN, and writeTo omits the type while it equals this value.
      */
     static final FileType DEFAULT_TYPE = FileType.UNKNOWN;
+    /**
+     * Shared default message and schema. It must stay unmodified, since its fields are visible to
+     * every caller.
+     */
+    static final FileConfig DEFAULT_INSTANCE = new FileConfig();
     /**
      * Repeated field 1, with one wire entry per element. Null and empty lists serialize the same
      * way, as no entries.

@@ -31,13 +31,13 @@ public final class ParquetFileConfig extends FileFormat implements Externalizabl
         return DEFAULT_INSTANCE;
     }
 
+    static final Boolean DEFAULT_AUTO_CORRECT_CORRUPT_DATES = new Boolean(true);
+
     /**
-     * This is initialized before the DEFAULT_ constant below, so this shared instance holds null
-     * for autoCorrectCorruptDates rather than true.
+     * This is initialized after the DEFAULT_ constant above, so this shared instance holds true
+     * for autoCorrectCorruptDates, as a new instance does.
      */
     static final ParquetFileConfig DEFAULT_INSTANCE = new ParquetFileConfig();
-
-    static final Boolean DEFAULT_AUTO_CORRECT_CORRUPT_DATES = new Boolean(true);
     
     private Boolean autoCorrectCorruptDates = DEFAULT_AUTO_CORRECT_CORRUPT_DATES;
 

@@ -32,11 +32,6 @@ public final class TextFileConfig extends FileFormat implements Externalizable, 
         return DEFAULT_INSTANCE;
     }
 
-    /**
-     * This is built before the DEFAULT_ constants below are assigned, so every field of this
-     * shared instance is null rather than its default.
-     */
-    static final TextFileConfig DEFAULT_INSTANCE = new TextFileConfig();
 
     /**
      * Each default is a distinct object. writeTo relies on identity with these exact references to
@@ -51,6 +46,11 @@ public final class TextFileConfig extends FileFormat implements Externalizable, 
     static final String DEFAULT_LINE_DELIMITER = ByteString.stringDefaultValue("\r\n");
     static final Boolean DEFAULT_AUTO_GENERATE_COLUMN_NAMES = new Boolean(true);
     static final Boolean DEFAULT_TRIM_HEADER = new Boolean(true);
+    /**
+     * This is built after the DEFAULT_ constants above are assigned, so every field of this
+     * shared instance holds its default.
+     */
+    static final TextFileConfig DEFAULT_INSTANCE = new TextFileConfig();
     
     private String fieldDelimiter = DEFAULT_FIELD_DELIMITER;
     private Boolean skipFirstLine = DEFAULT_SKIP_FIRST_LINE;

@@ -31,14 +31,14 @@ public final class XlsFileConfig extends FileFormat implements Externalizable, M
         return DEFAULT_INSTANCE;
     }
 
-    /**
-     * This is constructed before the DEFAULT_ constants are assigned, so its extractHeader and
-     * hasMergedCells are null.
-     */
-    static final XlsFileConfig DEFAULT_INSTANCE = new XlsFileConfig();
-
     static final Boolean DEFAULT_EXTRACT_HEADER = new Boolean(false);
     static final Boolean DEFAULT_HAS_MERGED_CELLS = new Boolean(false);
+
+    /**
+     * This is constructed after the DEFAULT_ constants are assigned, so its extractHeader and
+     * hasMergedCells are false, as in a new instance.
+     */
+    static final XlsFileConfig DEFAULT_INSTANCE = new XlsFileConfig();
     
     private String sheetName;
     private Boolean extractHeader = DEFAULT_EXTRACT_HEADER;

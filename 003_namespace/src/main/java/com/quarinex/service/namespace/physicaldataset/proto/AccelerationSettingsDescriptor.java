@@ -35,15 +35,15 @@ public final class AccelerationSettingsDescriptor
     }
 
     /**
-     * The default instance doubles as the Schema returned by getSchema and cachedSchema; it is
-     * shared, so it must never be mutated.
-     */
-    static final AccelerationSettingsDescriptor DEFAULT_INSTANCE = new AccelerationSettingsDescriptor();
-    /**
      * Fields equal to this value are left out by writeTo, and a freshly built or read message
      * starts with it, so a missing field 2 reads back as FULL.
      */
     static final com.quarinex.service.namespace.dataset.proto.RefreshMethod DEFAULT_METHOD = com.quarinex.service.namespace.dataset.proto.RefreshMethod.FULL;
+    /**
+     * The default instance doubles as the Schema returned by getSchema and cachedSchema; it is
+     * shared, so it must never be mutated.
+     */
+    static final AccelerationSettingsDescriptor DEFAULT_INSTANCE = new AccelerationSettingsDescriptor();
 
     private TimePeriod accelerationTTL;
     /**
