@@ -220,11 +220,10 @@ public class AcceleratorRecordsTest {
     assertEquals(new MaterializationMetrics(), roundTrip(MaterializationMetrics.getDefaultInstance()));
     assertEquals(PartitionDistributionStrategy.CONSOLIDATED,
         LayoutDetails.getDefaultInstance().getPartitionDistributionStrategy());
-    assertEquals(asList(new Acceleration(), new AccelerationDescriptor(), new Layout(), new LayoutContainer(),
+    assertEquals(asList(new Acceleration(), new Layout(), new LayoutContainer(),
         new LayoutContainerDescriptor(), new LayoutDetailsDescriptor(), new LayoutDimensionField(),
         new LayoutDimensionFieldDescriptor(), new Materialization()),
-        asList(Acceleration.getDefaultInstance(), AccelerationDescriptor.getDefaultInstance(),
-            Layout.getDefaultInstance(), LayoutContainer.getDefaultInstance(),
+        asList(Acceleration.getDefaultInstance(), Layout.getDefaultInstance(), LayoutContainer.getDefaultInstance(),
             LayoutContainerDescriptor.getDefaultInstance(), LayoutDetailsDescriptor.getDefaultInstance(),
             LayoutDimensionField.getDefaultInstance(), LayoutDimensionFieldDescriptor.getDefaultInstance(),
             Materialization.getDefaultInstance()));
